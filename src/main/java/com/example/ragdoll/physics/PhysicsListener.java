@@ -131,7 +131,14 @@ public class PhysicsListener implements
 		// it fires once.
 		mScene.registerUpdateHandler(new TimerHandler(1.0f, new ITimerCallback() {                  
             public void onTimePassed(final TimerHandler pTimerHandler) {
+                // The switch waits for the next update: made here, inside the scene's update, it
+                // would let objects falling off screen in this same update queue the removal of
+                // their bodies after the scene's teardown has disposed the world.
+                mainActivity.runOnUpdateThread(new Runnable() {
+                    public void run() {
 	            mainActivity.setScene(4);
+                    }
+                });
                 mScene.unregisterUpdateHandler(pTimerHandler);
 	        }
         }));
@@ -195,7 +202,7 @@ public class PhysicsListener implements
 				if (dist < RANGE) {
 					
 					Vector2 power = Vector2Pool.obtain( new Vector2(force * FloatMath.cos(angle), force * FloatMath.sin(angle)));
-					b.applyForce(power, b.getWorldCenter());
+					b.applyForce(power, b.getWorldCenter(), true);
 					Vector2Pool.recycle(power);
 				}
 				Vector2Pool.recycle(bodyPosition);
