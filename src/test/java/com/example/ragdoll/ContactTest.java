@@ -3,8 +3,6 @@ package com.example.ragdoll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-
 import com.example.ragdoll.common.Constants;
 import com.example.ragdoll.common.Utility;
 import com.example.ragdoll.object.Crate;
@@ -23,11 +21,6 @@ import org.junit.Test;
  */
 public class ContactTest extends GameTestCase {
 
-	private void fire(float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
-	}
-
 	@Test
 	public void ragdollOnASwitchTurnsItOnAndSwingsItsDoor() {
 		playLevel(4);
@@ -37,7 +30,7 @@ public class ContactTest extends GameTestCase {
 		assertEquals(0, sw.getCurrentTileIndex());
 		assertEquals(90, door.getRotation(), 5);
 
-		fire(400, 400);
+		tap(400, 400);
 		idle(1500);
 		assertEquals(1, sw.getCurrentTileIndex());
 		assertEquals(180, door.getRotation(), 5);
@@ -51,7 +44,7 @@ public class ContactTest extends GameTestCase {
 		idle(1000);
 		assertEquals(x, crate.getX(), 1);
 
-		fire(400, 460);
+		tap(400, 460);
 		idle(1500);
 		assertTrue(crate.getX() > x + 50);
 	}
@@ -59,7 +52,7 @@ public class ContactTest extends GameTestCase {
 	@Test
 	public void ragdollOnAStarTakesAndCountsIt() {
 		playLevel(1);
-		fire(520, 190);
+		tap(520, 190);
 		idle(1500);
 		List<Star> left = ((GameScene) scene()).getStarList();
 		assertTrue(Utility.levelStar > 0);
@@ -75,7 +68,7 @@ public class ContactTest extends GameTestCase {
 		playLevel(1);
 		Target target = children(scene(), Target.class).get(0);
 		float x = target.getX();
-		fire(820, 280);
+		tap(820, 280);
 		int waited = 0;
 		while (target.getX() == x && waited < 3000) {
 			idle(20);

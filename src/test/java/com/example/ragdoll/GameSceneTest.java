@@ -34,14 +34,14 @@ public class GameSceneTest extends GameTestCase {
 		return children(hud(), Cannon.class).get(0);
 	}
 
+	/** The shot marker: the HUD's one sprite hidden until a touch. */
+	private Sprite shot() {
+		return children(hud(), Sprite.class).stream().filter(sprite -> !sprite.isVisible()).findFirst().get();
+	}
+
 	private Shape chest() {
 		List<Shape> chests = tagged(scene(), "CHEST");
 		return chests.get(chests.size() - 1);
-	}
-
-	private void fire(float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
 	@Test
@@ -62,8 +62,7 @@ public class GameSceneTest extends GameTestCase {
 		assertEquals(1, children(hud(), Cannon.class).size());
 		assertOnCamera(only(hud(), "BACK"));
 		assertOnCamera(only(hud(), "REPLAY"));
-		List<Sprite> sprites = children(hud(), Sprite.class);
-		assertTrue(sprites.stream().anyMatch(sprite -> !sprite.isVisible()));
+		shot();
 	}
 
 	@Test
@@ -71,10 +70,10 @@ public class GameSceneTest extends GameTestCase {
 		toMenu();
 		Set<String> types = new HashSet<String>();
 		for (int level = 1; level <= Constants.LAST_LEVEL; level++) {
-			List<Child> level_children = new LevelManager(activity).loadLevel("xml/level" + level + ".xml");
+			List<Child> levelChildren = new LevelManager(activity).loadLevel("xml/level" + level + ".xml");
 			int targets = 0;
 			int stars = 0;
-			for (Child child : level_children) {
+			for (Child child : levelChildren) {
 				types.add(child.getType());
 				targets += child.getType().equals("TARGET") ? 1 : 0;
 				stars += child.getType().equals("STAR") ? 1 : 0;
@@ -97,7 +96,7 @@ public class GameSceneTest extends GameTestCase {
 	public void touchAimsTheCannonShowsTheMarkerAndReleaseFiresARagdoll() {
 		playLevel(1);
 		Cannon cannon = cannon();
-		Shape shot = (Shape) hud().getChild(1);
+		Sprite shot = shot();
 		int sounds = activity.getAudioManager().fireSound.getPlayCount();
 
 		touch(MotionEvent.ACTION_DOWN, 500, 300);
@@ -114,7 +113,7 @@ public class GameSceneTest extends GameTestCase {
 		touch(MotionEvent.ACTION_UP, 600, 250);
 		assertFalse(shot.isVisible());
 		assertEquals(sounds + 1, activity.getAudioManager().fireSound.getPlayCount());
-		assertEquals(10, scene().getChildCount() - 4);
+		assertEquals(4 + 10, scene().getChildCount());
 		float x = chest().getX();
 		float y = chest().getY();
 		idle(100);
@@ -123,7 +122,7 @@ public class GameSceneTest extends GameTestCase {
 
 		// With sound off the shot is silent.
 		Utility.flagSound = false;
-		fire(600, 250);
+		tap(600, 250);
 		assertEquals(sounds + 1, activity.getAudioManager().fireSound.getPlayCount());
 	}
 
@@ -135,7 +134,7 @@ public class GameSceneTest extends GameTestCase {
 		float[] distances = { 60, 600 };
 		for (int i = 0; i < 2; i++) {
 			float rad = (float) Math.toRadians(-30);
-			fire(cannon.getCenterX() + distances[i] * (float) Math.cos(rad),
+			tap(cannon.getCenterX() + distances[i] * (float) Math.cos(rad),
 					cannon.getCenterY() + distances[i] * (float) Math.sin(rad));
 			float x = chest().getX();
 			idle(100);
@@ -149,7 +148,7 @@ public class GameSceneTest extends GameTestCase {
 	public void aSixthRagdollRemovesTheOldestAndFallenOnesLeave() {
 		playLevel(1);
 		for (int i = 0; i < 6; i++) {
-			fire(300, 100);
+			tap(300, 100);
 		}
 		idle(50);
 		assertEquals(5, tagged(scene(), "CHEST").size());
@@ -164,7 +163,7 @@ public class GameSceneTest extends GameTestCase {
 	public void boxKnockedBelowTheScreenLeavesTheWorld() {
 		playLevel(2);
 		assertEquals(2, children(scene(), Box.class).size());
-		fire(310, 400);
+		tap(310, 400);
 		idle(4000);
 		assertEquals(1, children(scene(), Box.class).size());
 	}

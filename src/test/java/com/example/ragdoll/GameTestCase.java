@@ -85,6 +85,7 @@ public abstract class GameTestCase {
 		idle(20);
 	}
 
+	/** Down and up at a point; in a game this fires the cannon toward it. */
 	protected void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
