@@ -13,11 +13,6 @@ public class Cannon extends Sprite {
 	private static final float PIVOT_X = 0.34f;
 	private static final float PIVOT_Y = 0.5f;
 
-	/**
-	 * Barrel angle in degrees; 0 points right and negative angles point up, since y grows down.
-	 */
-	private float angle;
-
 	public Cannon(float pX, float pY, float pWidth, float pHeight, TextureRegion pTextureRegion) {
 		super(pX, pY, pWidth, pHeight, pTextureRegion);
 		setRotationCenter(pWidth * PIVOT_X, pHeight * PIVOT_Y);
@@ -27,12 +22,14 @@ public class Cannon extends Sprite {
 	 * Turns the barrel to face the touch point.
 	 */
 	public void setTouchAngle(float pX, float pY) {
-		angle = MathUtils.radToDeg((float) Math.atan2(pY - getCenterY(), pX - getCenterX()));
-		setRotation(angle);
+		setRotation(MathUtils.radToDeg((float) Math.atan2(pY - getCenterY(), pX - getCenterX())));
 	}
 
+	/**
+	 * Barrel angle in degrees; 0 points right and negative angles point up, since y grows down.
+	 */
 	public float getAngle() {
-		return angle;
+		return getRotation();
 	}
 
 	public float getCenterX() {
