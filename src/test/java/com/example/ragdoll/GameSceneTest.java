@@ -147,11 +147,21 @@ public class GameSceneTest extends GameTestCase {
 	@Test
 	public void aSixthRagdollRemovesTheOldestAndFallenOnesLeave() {
 		playLevel(1);
-		for (int i = 0; i < 6; i++) {
+		tap(300, 100);
+		Shape oldest = chest();
+		for (int i = 0; i < 5; i++) {
 			tap(300, 100);
 		}
 		idle(50);
 		assertEquals(5, tagged(scene(), "CHEST").size());
+		// The removed chest is let go of: the bodies of the next ragdoll don't move it.
+		assertFalse(tagged(scene(), "CHEST").contains(oldest));
+		float x = oldest.getX();
+		float y = oldest.getY();
+		tap(300, 100);
+		idle(50);
+		assertEquals(x, oldest.getX(), 0);
+		assertEquals(y, oldest.getY(), 0);
 		assertEquals(5, tagged(scene(), "HEAD").size());
 		// One fallen ragdoll goes per check, and checks come about twice a second.
 		idle(8000);

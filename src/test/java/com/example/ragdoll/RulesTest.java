@@ -11,17 +11,21 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.example.ragdoll.common.Constants;
 import com.example.ragdoll.common.Utility;
 import com.example.ragdoll.manager.BodyManager;
 import com.example.ragdoll.manager.DataManager;
 import com.example.ragdoll.manager.LevelManager;
+import com.example.ragdoll.object.Door;
 import com.example.ragdoll.parsing.Child;
 import com.example.ragdoll.physics.MaxStepPhysicsWorld;
 
 import java.util.ArrayList;
 
 import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Test;
 
 /**
@@ -101,6 +105,22 @@ public class RulesTest extends GameTestCase {
 		}
 		assertEquals(48 / 32f, maxX, 1e-4);
 		assertEquals(48 / 32f, maxY, 1e-4);
+		world.dispose();
+	}
+
+	@Test
+	public void doorsHingeOnAStaticBaseFromAHalfOrThreeQuarterTurn() {
+		MaxStepPhysicsWorld world = new MaxStepPhysicsWorld(60, new Vector2(0, 0), false);
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("game/");
+		TextureRegion region = Utility.loadTexture(256, 32, "other/door.png", activity);
+		float[] baseX = { 400 + region.getWidth() / 2f + 15, 400 + 15 };
+		float[] from = { 180, 270 };
+		for (int i = 0; i < 2; i++) {
+			RevoluteJoint hinge = new Door(400, 100, from[i], 0, region, world).getDoorJoint();
+			assertEquals(BodyDef.BodyType.StaticBody, hinge.getBodyA().getType());
+			assertEquals(baseX[i] / 32, hinge.getBodyA().getPosition().x, 1e-4);
+			assertEquals(Math.toRadians(from[i]), hinge.getLowerLimit(), 1e-4);
+		}
 		world.dispose();
 	}
 

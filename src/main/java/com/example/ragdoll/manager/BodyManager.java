@@ -148,6 +148,7 @@ public class BodyManager
 				// before each fixture is created.
 				FIXTURE_DEF.shape = shape;
 				mBody.createFixture(FIXTURE_DEF);
+				shape.dispose();
 			}
 		}
 		

@@ -45,12 +45,12 @@ public class Door extends Sprite {
 		body.setUserData("DOOR");
 		
 		Body baseBody = null;
-		// For these angles the base sits at the door's top-left; for -180 it moves half the door's
-		// width to the right.
-		if (pFromRotation == 0 || pFromRotation == -90 || pFromRotation == 90 || pFromRotation == -270){
+		// The base sits at the door's top-left; for a half turn (-180 or 180) it moves half the
+		// door's width to the right.
+		if (pFromRotation != -180 && pFromRotation != 180){
 			baseBody = PhysicsFactory.createBoxBody(mPhysicsWorld, 
 				new Rectangle(pX, pY, 30, 30), BodyDef.BodyType.StaticBody, BASE_FIXTUREDEF);
-		} else if (pFromRotation == -180) {
+		} else {
 			baseBody = PhysicsFactory.createBoxBody(mPhysicsWorld, 
 					new Rectangle(pX + getWidth() * 0.5f, pY, 30, 30), BodyDef.BodyType.StaticBody, BASE_FIXTUREDEF);
 		}

@@ -20,7 +20,7 @@ public class Jumper extends Sprite {
 		// region are unaffected.
 		super(pX, pY, pWidth, pHeight, pTextureRegion.deepCopy());
 		setUserData("JUMPER");
-		setRotation(mRotation);
+		setRotation(pRotation);
 
 		// Category 1 and mask 3 like the other level objects; restitution 0.5 gives bodies a
 		// moderate bounce.

@@ -245,6 +245,8 @@ public class Ragdoll {
                 mPhysicsWorld.unregisterPhysicsConnector(mPhysicsWorld.getPhysicsConnectorManager()
                         .findPhysicsConnectorByShape(headSprite));
                 mPhysicsWorld.unregisterPhysicsConnector(mPhysicsWorld.getPhysicsConnectorManager()
+                        .findPhysicsConnectorByShape(chestSprite));
+                mPhysicsWorld.unregisterPhysicsConnector(mPhysicsWorld.getPhysicsConnectorManager()
                         .findPhysicsConnectorByShape(leftElbowSprite));
                 mPhysicsWorld.unregisterPhysicsConnector(mPhysicsWorld.getPhysicsConnectorManager()
                         .findPhysicsConnectorByShape(rightElbowSprite));
@@ -301,6 +303,7 @@ public class Ragdoll {
         Vector2 vector = Vector2Pool.obtain(FloatMath.cos(MathUtils.degToRad(cannon.getAngle())) * value, FloatMath.sin(MathUtils.degToRad(cannon.getAngle())) * value);
         // Every part is stopped first so leftover motion does not add to the launch; only the
         // chest then gets the new velocity and pulls the limbs along through the joints.
+        headSprite.getHeadBody().setLinearVelocity(0.0f,0.0f);
         leftElbowSprite.getLeftElbowBody().setLinearVelocity(0.0f,0.0f);
         rightElbowSprite.getRightElbowBody().setLinearVelocity(0.0f,0.0f);
         leftHandSprite.getLeftHandBody().setLinearVelocity(0.0f,0.0f);

@@ -48,7 +48,7 @@ public class Rotator extends Sprite {
 //        Перемещение центра тела скрепляющего элемента
         joint.getBoltBody().setTransform(pixelToMeter(
                 (this.getX() + startPositionX) + (baseRegion.getWidth() * 0.5f)),
-                pixelToMeter((baseRegion.getWidth() * 0.5f) + pY),
+                pixelToMeter((baseRegion.getHeight() * 0.5f) + pY),
                 joint.getBoltBody().getAngle());
 //        Наложение скрепляющего элемента на ротатор
         this.attachChild(joint);
