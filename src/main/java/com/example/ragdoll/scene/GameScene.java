@@ -479,22 +479,14 @@ public class GameScene extends BaseScene implements Scene.IOnSceneTouchListener
 				detachChildren();
 				// Joints are destroyed before bodies, and the world is disposed only once nothing
 				// remains in it.
-				// The world's own collections are copied first, so nothing is destroyed while
-				// they are iterated.
-				ArrayList<Joint> joints = new ArrayList<Joint>();
-				for (Iterator<Joint> j = mPhysicsWorld.getJoints(); j.hasNext();)
-					joints.add(j.next());
-				Iterator<Joint> i = joints.iterator();
+				Iterator<Joint> i = mPhysicsWorld.getJoints();
 		        while (i.hasNext()) {
 		                Joint body = i.next();
 		                if (body != null)
 		                	mPhysicsWorld.destroyJoint(body);
 		        }
 		        
-				ArrayList<Body> bodies = new ArrayList<Body>();
-				for (Iterator<Body> b = mPhysicsWorld.getBodies(); b.hasNext();)
-					bodies.add(b.next());
-				Iterator<Body> it=  bodies.iterator();
+				Iterator<Body> it=  mPhysicsWorld.getBodies();
 				while (it.hasNext()) {
 		                Body body = it.next();
 		                if (body != null)
