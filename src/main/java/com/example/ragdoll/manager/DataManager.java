@@ -3,6 +3,7 @@ package com.example.ragdoll.manager;
 import android.content.SharedPreferences;
 
 import com.example.ragdoll.MainActivity;
+import com.example.ragdoll.common.Constants;
 import com.example.ragdoll.common.Utility;
 
 /**
@@ -58,12 +59,12 @@ public class DataManager
 	 */
 	private void setInitialLevelDetail() 
 	{
-		for(int i=1; i <= 24; i++)
+		for(int i=1; i <= Constants.LAST_LEVEL; i++)
 		{
 			prefEditor.putInt(PREF_STAR + i, 0);
 			prefEditor.commit();
 		}
-		for(int i=1; i<= 24; i++)
+		for(int i=1; i<= Constants.LAST_LEVEL; i++)
 		{
 			if(i == 1)
 			{
@@ -116,8 +117,8 @@ public class DataManager
 	 */
 	public int[] getAllLevelStar()
 	{
-		int[] arrayLevelStar = new int[24];
-		for(int i=0; i < 24; i++)
+		int[] arrayLevelStar = new int[Constants.LAST_LEVEL];
+		for(int i=0; i < Constants.LAST_LEVEL; i++)
 		{
 			arrayLevelStar[i] = gamePreferences.getInt(PREF_STAR + (i + 1), 0);	
 		}
@@ -126,8 +127,8 @@ public class DataManager
 	
 	public boolean[] getAllLevelLock()
 	{
-		boolean[] arrayLevelLock = new boolean[24];
-		for(int i=0; i < 24; i++)
+		boolean[] arrayLevelLock = new boolean[Constants.LAST_LEVEL];
+		for(int i=0; i < Constants.LAST_LEVEL; i++)
 		{
 			// Missing keys read as locked.
 			arrayLevelLock[i] = gamePreferences.getBoolean(PREF_LOCK + (i + 1), true);	

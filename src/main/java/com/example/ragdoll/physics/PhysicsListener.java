@@ -10,6 +10,7 @@ import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.example.ragdoll.MainActivity;
+import com.example.ragdoll.common.Constants;
 import com.example.ragdoll.common.Utility;
 import com.example.ragdoll.object.Door;
 import com.example.ragdoll.object.Star;
@@ -136,7 +137,7 @@ public class PhysicsListener implements
                 // their bodies after the scene's teardown has disposed the world.
                 mainActivity.runOnUpdateThread(new Runnable() {
                     public void run() {
-	            mainActivity.setScene(4);
+	            mainActivity.setScene(Constants.GAME_OVER_SCENE);
                     }
                 });
                 mScene.unregisterUpdateHandler(pTimerHandler);

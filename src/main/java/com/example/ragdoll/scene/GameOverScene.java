@@ -1,6 +1,7 @@
 package com.example.ragdoll.scene;
 
 import com.example.ragdoll.MainActivity;
+import com.example.ragdoll.common.Constants;
 import com.example.ragdoll.common.Utility;
 import com.example.ragdoll.manager.DataManager;
 import com.example.ragdoll.manager.TextureManager;
@@ -60,7 +61,7 @@ public class GameOverScene extends BaseScene implements Scene.IOnAreaTouchListen
 		attachChild(retryBtn);
 
 		// Level 24 gets no next button, so levelId is never advanced past 24 from here.
-		if (Utility.levelId < 24)
+		if (Utility.levelId < Constants.LAST_LEVEL)
 		{
 			// Each button sits 1.2 retry-button heights below the previous one, which leaves a gap
 			// of 0.2 heights.
@@ -82,9 +83,9 @@ public class GameOverScene extends BaseScene implements Scene.IOnAreaTouchListen
 
 	private void loadInitialData()
 	{
-		setUserData(4);
+		setUserData(Constants.GAME_OVER_SCENE);
 		// background
-		setBackground(new SpriteBackground(new Sprite(0, 0, 1024, 600, 
+		setBackground(new SpriteBackground(new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, 
 				textureManager.gameBgRegion.deepCopy()) {
 			@Override
 			protected void onInitDraw(final GL10 pGL) {
@@ -122,18 +123,18 @@ public class GameOverScene extends BaseScene implements Scene.IOnAreaTouchListen
 
 				if (spriteName.equals(USERDATA_MENU))
 				{
-					this.mainActivity.setScene(2);
+					this.mainActivity.setScene(Constants.LEVEL_SELECT_SCENE);
 				}
 				else if (spriteName.equals(USERDATA_RETRY))
 				{
-					this.mainActivity.setScene(3);
+					this.mainActivity.setScene(Constants.GAME_SCENE);
 				} 
 				else if (spriteName.equals(USERDATA_NEXT))
 				{
 					// levelId is raised before the switch so the new game scene loads the next
 					// level's file.
 					Utility.levelId++;
-					this.mainActivity.setScene(3);
+					this.mainActivity.setScene(Constants.GAME_SCENE);
 				}
 			}
 			// Any sprite touch is consumed, even one whose tag matches no button.

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.example.ragdoll.MainActivity;
+import com.example.ragdoll.common.Constants;
 import com.example.ragdoll.common.Utility;
 import com.example.ragdoll.game.GameHud;
 import com.example.ragdoll.manager.BodyManager;
@@ -74,9 +75,9 @@ public class GameScene extends BaseScene implements Scene.IOnSceneTouchListener
 
 	private void setInitialDetail()
 	{
-		setUserData(3);
+		setUserData(Constants.GAME_SCENE);
 		// set background
-		setBackground(new SpriteBackground(new Sprite(0, 0, 1024, 600, 
+		setBackground(new SpriteBackground(new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, 
 				textureManager.gameBgRegion.deepCopy()) {
 			@Override
 			protected void onInitDraw(final GL10 pGL) {

@@ -1,6 +1,7 @@
 package com.example.ragdoll.scene;
 
 import com.example.ragdoll.MainActivity;
+import com.example.ragdoll.common.Constants;
 import com.example.ragdoll.common.Utility;
 import com.example.ragdoll.manager.TextureManager;
 
@@ -33,11 +34,11 @@ public class LevelSelectScene extends BaseScene implements
 
 	private void loadInitialData() {
 		// gen userdata
-		setUserData(2);
+		setUserData(Constants.LEVEL_SELECT_SCENE);
 
 		// gen background
-		float width = 1024;
-		float height = 600;
+		float width = Constants.CAMERA_WIDTH;
+		float height = Constants.CAMERA_HEIGHT;
 		Sprite backgroundSprite = new Sprite(0, 0, width, height,
 				textureManager.gameBgRegion.deepCopy()) {
 			@Override
@@ -53,7 +54,7 @@ public class LevelSelectScene extends BaseScene implements
 
 	private void addLabel() {
 		float lblWidth = textureManager.levelSelectLblRegion.getWidth();
-		float startX = 1024 * 0.5f - lblWidth * 0.5f;
+		float startX = Constants.CAMERA_WIDTH * 0.5f - lblWidth * 0.5f;
 		float startY = 10;
 
 		Sprite levelSelectLbl = new Sprite(startX, startY,
@@ -169,12 +170,12 @@ public class LevelSelectScene extends BaseScene implements
 				sprite.setScale(1.0f);
 
 				if (label.equals(USERDATA_BACK)) {
-					mainActivity.setScene(1);
+					mainActivity.setScene(Constants.MENU_SCENE);
 				} else {
 					// Any label other than "BACK" must parse as a level number. The chosen level
 					// is passed to the game scene through a static field.
 					Utility.levelId = Integer.parseInt(label);
-					mainActivity.setScene(3);
+					mainActivity.setScene(Constants.GAME_SCENE);
 				}
 			}
 		} else {

@@ -1,6 +1,7 @@
 package com.example.ragdoll.scene;
 
 import com.example.ragdoll.MainActivity;
+import com.example.ragdoll.common.Constants;
 import com.example.ragdoll.manager.TextureManager;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -19,10 +20,10 @@ public class LoadingScene extends BaseScene {
 
 	public LoadingScene(TextureManager textureManager, MainActivity mainActivity) {
 		super(textureManager, mainActivity);
-		setUserData(0);
+		setUserData(Constants.LOADING_SCENE);
 
-		float width = 1024;
-		float height = 600;
+		float width = Constants.CAMERA_WIDTH;
+		float height = Constants.CAMERA_HEIGHT;
 		Sprite backgroundSprite = new Sprite(0, 0, width, height,
 				textureManager.menuBgRegion.deepCopy()) {
 			@Override
@@ -51,7 +52,7 @@ public class LoadingScene extends BaseScene {
 				textureManager.loadGameOverTexture();
 
 				// show the game menu scene
-				mainActivity.setScene(1);
+				mainActivity.setScene(Constants.MENU_SCENE);
 				
 				// Unregistering the handler makes the timer fire only once, so textures are loaded
 				// and the scene is switched a single time.

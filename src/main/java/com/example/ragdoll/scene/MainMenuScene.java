@@ -1,6 +1,7 @@
 package com.example.ragdoll.scene;
 
 import com.example.ragdoll.MainActivity;
+import com.example.ragdoll.common.Constants;
 import com.example.ragdoll.common.Utility;
 import com.example.ragdoll.manager.AudioManager;
 import com.example.ragdoll.manager.DataManager;
@@ -42,7 +43,7 @@ public class MainMenuScene extends BaseScene {
 		// play button
 		TextureRegion playBtnRegion = textureManager.playBtnRegion;
 
-		float startX = 1024 * 0.5f - playBtnRegion.getWidth() * 0.5f;
+		float startX = Constants.CAMERA_WIDTH * 0.5f - playBtnRegion.getWidth() * 0.5f;
 		float startY = 300;
 
 		Sprite playSprite = new Sprite(startX, startY,
@@ -58,7 +59,7 @@ public class MainMenuScene extends BaseScene {
 					this.setScale(1.0f);
 					// Play moves to scene 2, the level select scene, which sets its user data to
 					// 2.
-					mainActivity.setScene(2);
+					mainActivity.setScene(Constants.LEVEL_SELECT_SCENE);
 				}
 
 				return true;
@@ -123,11 +124,11 @@ public class MainMenuScene extends BaseScene {
 
 	private void loadInitialData() {
 		// gen userdata
-		setUserData(1);
+		setUserData(Constants.MENU_SCENE);
 
 		// gen background
-		float width = 1024;
-		float height = 600;
+		float width = Constants.CAMERA_WIDTH;
+		float height = Constants.CAMERA_HEIGHT;
 		Sprite backgroundSprite = new Sprite(0, 0, width, height,
 				textureManager.menuBgRegion.deepCopy()) {
 			@Override
