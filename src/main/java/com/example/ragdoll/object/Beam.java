@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.example.ragdoll.common.Constants;
 import com.example.ragdoll.scene.GameScene;
 
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -28,7 +29,7 @@ public class Beam extends Sprite {
 		// Category bit 1 with mask 3 means the beam collides with bodies in categories 1 and 2;
 		// group 0 adds no group rule.
 		final FixtureDef BEAM_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.5f, 0.4f, 0.5f, false, 
-				(short) 1, (short) 3, (short) 0);
+				Constants.CATEGORYBIT_WALL, Constants.MASKBIT_WALL, (short) 0);
 
 		final Body beamBody = PhysicsFactory.createBoxBody(mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, BEAM_FIXTUREDEF);
 		beamBody.setUserData("BEAM");

@@ -3,6 +3,7 @@ package com.example.ragdoll.object;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.ragdoll.common.Constants;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
@@ -25,7 +26,7 @@ public class Block extends Sprite {
 	    setUserData("BLOCK");
 
 	    final FixtureDef BLOCK_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.5f, 0.4f, 0.5f, false, 
-	    		(short) 1, (short) 3, (short) 0);
+	    		Constants.CATEGORYBIT_WALL, Constants.MASKBIT_WALL, (short) 0);
 
 	    blockBody = PhysicsFactory.createBoxBody(mPhysicsWorld, this, BodyDef.BodyType.StaticBody, 
 	    		BLOCK_FIXTUREDEF);

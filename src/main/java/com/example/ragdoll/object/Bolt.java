@@ -3,6 +3,7 @@ package com.example.ragdoll.object;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.ragdoll.common.Constants;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
@@ -18,7 +19,7 @@ public class Bolt extends Sprite {
 		setUserData("BOLT");
 		// Category 1 and mask 3 match the other level objects, so they collide with each other.
 		final FixtureDef BOLT_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.8f, 0.4f, 0.5f, false,
-				(short) 1, (short) 3, (short) 0);
+				Constants.CATEGORYBIT_WALL, Constants.MASKBIT_WALL, (short) 0);
 
 		// The bolt is static and gets no physics connector, so it never moves and serves as a
 		// fixed joint anchor.

@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.example.ragdoll.MainActivity;
+import com.example.ragdoll.common.Constants;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
@@ -34,7 +35,7 @@ public class Box extends Sprite {
 		// Density 0.6, friction 0.3, restitution 0.5; category 1 and mask 3 like the other level
 		// objects.
 		final FixtureDef BOX_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.6f, 0.3f, 0.5f, false,
-				(short) 1, (short) 3, (short) 0);
+				Constants.CATEGORYBIT_WALL, Constants.MASKBIT_WALL, (short) 0);
 
 		boxBody = PhysicsFactory.createBoxBody(mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, BOX_FIXTUREDEF);
 		boxBody.setUserData("BOX");

@@ -3,6 +3,7 @@ package com.example.ragdoll.object;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.ragdoll.common.Constants;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
@@ -21,7 +22,7 @@ public class Crate extends Sprite {
 		// Low friction and restitution (0.2) make the crate slide and bounce little; category 1
 		// and mask 3 like the other objects.
 		final FixtureDef CRATE_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.5f, 0.2f, 0.2f, false,
-				(short) 1, (short) 3, (short) 0);
+				Constants.CATEGORYBIT_WALL, Constants.MASKBIT_WALL, (short) 0);
 
 		// The crate is dynamic, and the connector moves and rotates the sprite with the body.
 		final Body crateBody = PhysicsFactory.createBoxBody(mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, CRATE_FIXTUREDEF);

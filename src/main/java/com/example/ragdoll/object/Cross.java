@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.example.ragdoll.common.Constants;
 import com.example.ragdoll.manager.BodyManager;
 
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -28,7 +29,7 @@ public class Cross extends Sprite {
 		float pCenterY = getY() + getHeight() * 0.5f;
 		
 		final FixtureDef CROSS_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.8f, 0.4f, 0.2f, false, 
-				(short) 1, (short) 3, (short) 0);
+				Constants.CATEGORYBIT_WALL, Constants.MASKBIT_WALL, (short) 0);
 
 		// The vector comes from a shared pool and goes back to it right after use. It must not be
 		// kept after the recycle call.

@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.example.ragdoll.common.Constants;
 
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -31,12 +32,12 @@ public class Door extends Sprite {
 		setUserData("DOOR");
 
 		final FixtureDef DOOR_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.5f, 0.2f, 0.5f, false, 
-				(short) 1, (short) 3, (short) 0);
+				Constants.CATEGORYBIT_WALL, Constants.MASKBIT_WALL, (short) 0);
 
 		// Same material as the door, but as a sensor, so the hinge base gets no collision
 		// response.
 		final FixtureDef BASE_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.5f, 0.2f, 0.5f, true,
-				(short) 1, (short) 3, (short) 0);
+				Constants.CATEGORYBIT_WALL, Constants.MASKBIT_WALL, (short) 0);
 
 		Body body = PhysicsFactory.createBoxBody(mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, DOOR_FIXTUREDEF);
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this, body, true, true));

@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.example.ragdoll.MainActivity;
+import com.example.ragdoll.common.Constants;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
@@ -39,10 +40,10 @@ public class Round extends Sprite {
 			// Both variants share category 1, mask 3 and group 0, so only density differs between
 			// them.
 			ROUND_FIXTURE_DEF = PhysicsFactory.createFixtureDef(1.0f, 0.4f, 0.5f, false, 
-					(short)1, (short)3, (short)0);
+					Constants.CATEGORYBIT_WALL, Constants.MASKBIT_WALL, (short)0);
 		} else {
 			ROUND_FIXTURE_DEF = PhysicsFactory.createFixtureDef(3.0f, 0.4f, 0.5f, false, 
-					(short)1, (short)3, (short)0);
+					Constants.CATEGORYBIT_WALL, Constants.MASKBIT_WALL, (short)0);
 		}
 
     	// The circle radius is taken from this sprite's size, so width and height must be set

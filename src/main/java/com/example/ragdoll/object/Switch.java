@@ -3,6 +3,7 @@ package com.example.ragdoll.object;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.ragdoll.common.Constants;
 
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
@@ -29,8 +30,8 @@ public class Switch extends AnimatedSprite {
 		this.setRotation(pRotation);
 		
 		// Category 1, mask 3 and group 0 match the round and target fixtures.
-		final FixtureDef SWITCH_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.5f, 0.2f, 0.5f, false, (short) 1,
-				(short) 3, (short) 0);
+		final FixtureDef SWITCH_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.5f, 0.2f, 0.5f, false, Constants.CATEGORYBIT_WALL,
+				Constants.MASKBIT_WALL, (short) 0);
 		this.switchBody = PhysicsFactory.createBoxBody(mPhysicsWorld, this, BodyDef.BodyType.StaticBody,
 				SWITCH_FIXTUREDEF);
 		// createBoxBody does not use the sprite rotation, so the body angle is set here, converted

@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.example.ragdoll.MainActivity;
+import com.example.ragdoll.common.Constants;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
@@ -33,7 +34,7 @@ public class Target extends Sprite{
 	      
 	      // The restitution of 0.8 makes the target bounce more than rounds, which use 0.5.
 	      final FixtureDef TARGET_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.6f, 0.4f, 0.8f, false, 
-	    		  (short)1, (short)3, (short)0);
+	    		  Constants.CATEGORYBIT_WALL, Constants.MASKBIT_WALL, (short)0);
 	      
 	      this.targetBody = PhysicsFactory.createCircleBody(mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, TARGET_FIXTUREDEF);
 	      this.targetBody.setUserData("TARGET");
