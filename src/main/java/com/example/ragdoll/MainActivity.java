@@ -53,11 +53,10 @@ public class MainActivity extends BaseGameActivity {
 		// camera is letterboxed rather than stretched on other screens.
 		EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(display.getWidth(), display.getHeight()), this.mCamera).setNeedsSound(true).setNeedsMusic(true);
 		
-		EngineOptions options = engineOptions;
 		// Touch events are delivered on the update thread, so handlers that change scenes run in
 		// step with the game loop instead of the UI thread.
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
-		return new Engine(options);
+		return new Engine(engineOptions);
 	}
 
 	
@@ -126,8 +125,8 @@ public class MainActivity extends BaseGameActivity {
 				&& (pEvent.getAction() == KeyEvent.ACTION_DOWN)) {
 
 			// the running scene is identified by its user data
-			int getScene = Integer.parseInt(mScene.getUserData().toString());
-			switch (getScene) {
+			int sceneId = Integer.parseInt(mScene.getUserData().toString());
+			switch (sceneId) {
 			case Constants.MENU_SCENE:
 				// finish only schedules the activity to close, so the menu is still rebuilt before
 				// it goes.

@@ -60,13 +60,11 @@ public class Utility {
 
     public static Font loadFont(int mSize,int color,MainActivity mainActivity) {
 
-        Font mFont = null;
-
         // The font atlas is fixed at 256x256, so large sizes may not fit every glyph.
         final BitmapTextureAtlas mFontTexture = new BitmapTextureAtlas(256,256,
                 TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         //set font on texture
-        mFont = new Font (mFontTexture, Typeface.create(Typeface.DEFAULT,Typeface.BOLD), mSize, true, color);
+        Font mFont = new Font (mFontTexture, Typeface.create(Typeface.DEFAULT,Typeface.BOLD), mSize, true, color);
 
         mainActivity.getEngine().getTextureManager().loadTexture(mFontTexture);
 

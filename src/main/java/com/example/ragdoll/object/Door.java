@@ -39,13 +39,12 @@ public class Door extends Sprite {
 		final FixtureDef BASE_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.5f, 0.2f, 0.5f, true,
 				Constants.CATEGORYBIT_WALL, Constants.MASKBIT_WALL, (short) 0);
 
-		Body body = PhysicsFactory.createBoxBody(mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, DOOR_FIXTUREDEF);
-		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this, body, true, true));
-		doorBody = body;
+		doorBody = PhysicsFactory.createBoxBody(mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, DOOR_FIXTUREDEF);
+		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this, doorBody, true, true));
 		
-		body.setUserData("DOOR");
+		doorBody.setUserData("DOOR");
 		
-		Body baseBody = null;
+		Body baseBody;
 		// The base sits at the door's top-left; for a half turn (-180 or 180) it moves half the
 		// door's width to the right.
 		if (pFromRotation != -180 && pFromRotation != 180){
@@ -59,7 +58,7 @@ public class Door extends Sprite {
 		
 		RevoluteJointDef revDef = new RevoluteJointDef();
 		revDef.bodyA = baseBody;
-		revDef.bodyB = body;
+		revDef.bodyB = doorBody;
 		revDef.localAnchorA.set(0, 0);
 		// The hinge is 2 meters left of the door body's centre.
 		revDef.localAnchorB.set(-2.0f, 0);
@@ -74,7 +73,6 @@ public class Door extends Sprite {
 		// The motor is off; the large torque only takes effect if the motor is enabled through
 		// getDoorJoint().
 		revDef.maxMotorTorque = 1000.0f;
-		revDef.collideConnected = false;
 		doorJoint = (RevoluteJoint) mPhysicsWorld.createJoint(revDef);
 	}
 	

@@ -44,14 +44,14 @@ public class Rotator extends Sprite {
 //        Позиция скрепляющего элемента по оси x относительно ротатора
         float startPositionX = (this.getWidth() * 0.5f) - (baseRegion.getWidth() * 0.5f);
 //        Создание скрепляющего элемента
-        Bolt joint = new Bolt(startPositionX, 0, baseRegion, mPhysicsWorld);
+        Bolt bolt = new Bolt(startPositionX, 0, baseRegion, mPhysicsWorld);
 //        Перемещение центра тела скрепляющего элемента
-        joint.getBoltBody().setTransform(pixelToMeter(
+        bolt.getBoltBody().setTransform(pixelToMeter(
                 (this.getX() + startPositionX) + (baseRegion.getWidth() * 0.5f)),
                 pixelToMeter((baseRegion.getHeight() * 0.5f) + pY),
-                joint.getBoltBody().getAngle());
+                bolt.getBoltBody().getAngle());
 //        Наложение скрепляющего элемента на ротатор
-        this.attachChild(joint);
+        this.attachChild(bolt);
 //        Создание ротатора
         rotatorBody = PhysicsFactory.createBoxBody(mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, FIXTURE_DEF);
 //        Установка угла тела ротатора по углу спрайта
@@ -63,7 +63,7 @@ public class Rotator extends Sprite {
 //        Параметры соединения ротатора и скрепляющего элемента
         RevoluteJointDef revoluteJointDef = new RevoluteJointDef();
 //        Свойства соединения
-        revoluteJointDef.initialize(joint.getBoltBody(), rotatorBody, rotatorBody.getWorldCenter());
+        revoluteJointDef.initialize(bolt.getBoltBody(), rotatorBody, rotatorBody.getWorldCenter());
         revoluteJointDef.enableLimit = false;
         revoluteJointDef.collideConnected = false;
         // A motor with zero speed and zero max torque exerts nothing; the rotator spins freely

@@ -171,9 +171,9 @@ public class PhysicsListener implements
 	private void applyJumperEffect(final Body body){
 		Iterator<Body> bodyIterator = mPhysicsWorld.getBodies();
 		// Pooled vectors must be recycled on every path, as done after the loop.
-		Vector2 barrelPosition = Vector2Pool.obtain(body.getWorldCenter());
+		Vector2 jumperPosition = Vector2Pool.obtain(body.getWorldCenter());
 		
-		final float RANGE = (5);
+		final float RANGE = 5;
 		final float R = 50;
 		float MAX_FORCE;
 		while (bodyIterator.hasNext()) {
@@ -188,8 +188,8 @@ public class PhysicsListener implements
 			
 			if(b.getType().equals(BodyDef.BodyType.DynamicBody)){
 				Vector2 bodyPosition = Vector2Pool.obtain(b.getWorldCenter());
-				float dX = bodyPosition.x - barrelPosition.x;
-				float dY = bodyPosition.y - barrelPosition.y;
+				float dX = bodyPosition.x - jumperPosition.x;
+				float dY = bodyPosition.y - jumperPosition.y;
 				float dist = FloatMath.sqrt(dX * dX + dY * dY);
 				// Strength falls off linearly over R; at distance 2 it is (50-2)/50 = 0.96.
 				float strength = (R - dist) / R;
@@ -202,14 +202,14 @@ public class PhysicsListener implements
 				// Only bodies within 5 m are pushed, so strength here stays above 0.9.
 				if (dist < RANGE) {
 					
-					Vector2 power = Vector2Pool.obtain( new Vector2(force * FloatMath.cos(angle), force * FloatMath.sin(angle)));
+					Vector2 power = Vector2Pool.obtain(force * FloatMath.cos(angle), force * FloatMath.sin(angle));
 					b.applyForce(power, b.getWorldCenter(), true);
 					Vector2Pool.recycle(power);
 				}
 				Vector2Pool.recycle(bodyPosition);
 			}
 		}
-		Vector2Pool.recycle(barrelPosition);
+		Vector2Pool.recycle(jumperPosition);
 	}
 
 	private void openDoor(Body switchBody){

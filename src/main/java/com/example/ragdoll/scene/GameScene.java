@@ -117,12 +117,12 @@ public class GameScene extends BaseScene implements Scene.IOnSceneTouchListener
 
 	private void loadLevelObjects()
 	{	
-		LevelManager levelLoader = new LevelManager(this.mainActivity);
+		LevelManager levelManager = new LevelManager(this.mainActivity);
 		// The level file name comes from the current id, for example level 7 loads xml/level7.xml.
-		ArrayList<Child> arrayList = levelLoader.loadLevel("xml/level"+Utility.levelId+".xml");
+		ArrayList<Child> childList = levelManager.loadLevel("xml/level"+Utility.levelId+".xml");
 
 		// Types that match no branch are skipped without an error.
-		for (Child child : arrayList)
+		for (Child child : childList)
 		{
 			if (child.getType().equals("IRON3"))
 			{
@@ -299,15 +299,15 @@ public class GameScene extends BaseScene implements Scene.IOnSceneTouchListener
 	}
 	private void addJumper(Child child)
 	{
-		TextureRegion blockRegion = textureManager.jumperRegion;
+		TextureRegion jumperRegion = textureManager.jumperRegion;
 
 		if (child.getWidth() == 0)
 		{
-			child.setWidth(blockRegion.getWidth());
-			child.setHeight(blockRegion.getHeight());
+			child.setWidth(jumperRegion.getWidth());
+			child.setHeight(jumperRegion.getHeight());
 		}
 		Jumper jumper = new Jumper(child.getX(), child.getY(), child.getWidth(), child.getHeight(), 
-				child.getRotation(), blockRegion, mPhysicsWorld);
+				child.getRotation(), jumperRegion, mPhysicsWorld);
 		attachChild(jumper);
 	}
 	
@@ -440,9 +440,8 @@ public class GameScene extends BaseScene implements Scene.IOnSceneTouchListener
 		if (totalElapsedTime > this.UPDATE_TIME)
 		{
 			totalElapsedTime = 0f;
-			final Queue<Ragdoll> ragdollList = ragdollQueue;
 			// remove at most one ragdoll that has fallen off screen per check
-			for (Ragdoll ragdoll : ragdollList)
+			for (Ragdoll ragdoll : ragdollQueue)
 			{
 				// A chest below y 1024 is well past the 600-high screen.
 				if (ragdoll.getChestSprite().getY() > 1024f)
@@ -482,9 +481,9 @@ public class GameScene extends BaseScene implements Scene.IOnSceneTouchListener
 				// remains in it.
 				Iterator<Joint> i = mPhysicsWorld.getJoints();
 		        while (i.hasNext()) {
-		                Joint body = i.next();
-		                if (body != null)
-		                	mPhysicsWorld.destroyJoint(body);
+		                Joint joint = i.next();
+		                if (joint != null)
+		                	mPhysicsWorld.destroyJoint(joint);
 		        }
 		        
 				Iterator<Body> it=  mPhysicsWorld.getBodies();
